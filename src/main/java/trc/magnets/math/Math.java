@@ -69,7 +69,7 @@ public final class Math {
 	}
 
 	public static final boolean FloatLess(float f1, float f2) {
-		if (f1 - f2 > FLOAT_EPSILON) {
+		if (f2 - f1 > FLOAT_EPSILON) {
 			return true;
 		} else {
 			return false;
