@@ -24,9 +24,6 @@ public class TextureLoader {
 		} finally {
 			in.close();
 		}
-		if (image == null) {
-			throw new IOException("Not an image: " + path);
-		}
 
 		STextureData tex = new STextureData();
 		tex.width = image.getWidth();
