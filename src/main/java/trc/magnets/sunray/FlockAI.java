@@ -55,16 +55,19 @@ public class FlockAI {
 		whoAsks.velocity.SetTo(tmpVec);
 
 		// 2. Try to flee the player so he won't hit you
+		tmpVec.Zero();
 		ComputeRule_AvoidPlayer(whoAsks, tmpVec);
 		tmpVec.NormalizeSafe();
 		whoAsks.velocity.AddScaled(tmpVec, AVOID_PLAYER_PRIORITY);
 
 		// 3. Try to avoid collisions with other units
+		tmpVec.Zero();
 		ComputeRule_AvoidCollision(whoAsks, tmpVec);
 		tmpVec.NormalizeSafe();
 		whoAsks.velocity.AddScaled(tmpVec, AVOID_COLLISION_PRIORITY);
 
 		// 4. Try to steer to the common goal
+		tmpVec.Zero();
 		ComputeRule_CommonGoal(whoAsks, tmpVec);
 		tmpVec.NormalizeSafe();
 		whoAsks.velocity.AddScaled(tmpVec, STEER_TO_COMMON_GOAL_PRIORITY);
@@ -78,7 +81,7 @@ public class FlockAI {
 
 	// RULE: steer towards the center of mass of the entity's group
 	void ComputeRule_CenterOfMass(Entity whoAsks, Vector2f tmpVec) {
-		if (trc.magnets.math.Math.DistanceSqr(whoAsks.position, tempCoM) < CENTER_OF_MASS_TOLERANCE) {
+		if (trc.magnets.math.Math.DistanceSqr(whoAsks.position, tempCoM) > CENTER_OF_MASS_TOLERANCE) {
 			tmpVec.SetTo(tempCoM.x - whoAsks.position.x, tempCoM.y
 					- whoAsks.position.y);
 		}
@@ -128,19 +131,21 @@ public class FlockAI {
 	}
 
 	void Update(float dT) {
-		tempCoM.Zero();
+		// Summed apart, so the pigs steer by the last frame's center of mass meanwhile
+		Vector2f sum = new Vector2f(0, 0);
 
 		for (Entity pig : entities) {
 			pig.Update(dT);
-			tempCoM.Add(pig.position);
+			sum.Add(pig.position);
 		}
 
 		// Average the summed positions to get the center of mass
 		if (!entities.isEmpty()) {
 			// The empty check prevents a division by zero. With pigs present, the summed positions
 			// become their mean.
-			tempCoM.ScaleBy(1.0f / entities.size());
+			sum.ScaleBy(1.0f / entities.size());
 		}
+		tempCoM.SetTo(sum);
 	}
 
 	void RenderAll() {

@@ -60,7 +60,8 @@ public class PlayerCow {
 			cowDefault = cowHappy;
 			
 		} catch (IOException e) {
-			e.printStackTrace();
+			// Stops the start, so Main reports it, rather than drawing a null texture later
+			throw new RuntimeException(e);
 		}
 	}
 	

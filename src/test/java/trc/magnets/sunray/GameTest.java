@@ -107,18 +107,26 @@ public class GameTest {
 	@Test
 	public void PigsFollowRules() {
 		FlockAI ai = Main.pigs;
-		// Near the goal, a pig flees the cow
+		// At the goal and the centre of mass, a pig flees the cow
+		ai.tempCoM.SetTo(200, 400);
 		Main.player.position.SetTo(170, 400);
 		Entity pig = AddPig(200, 400);
 		ai.AcquireNewVelocity(pig);
 		assertEquals(Entity.ENTITY_SPEED, pig.velocity.x, E);
 		assertEquals(0, pig.velocity.y, E);
 
-		// and two pigs avoid each other
-		Main.player.position.SetTo(100, 200);
+		// but a pig beside it pushes harder
 		Entity other = AddPig(220, 400);
 		ai.AcquireNewVelocity(pig);
 		assertEquals(-Entity.ENTITY_SPEED, pig.velocity.x, E);
+
+		// Away from the centre of mass it also steers there: 5 * (-1, 0) + 2 * (0, -1)
+		Main.player.position.SetTo(100, 200);
+		ai.tempCoM.SetTo(200, 300);
+		ai.AcquireNewVelocity(pig);
+		float len = (float) java.lang.Math.sqrt(29);
+		assertEquals(-5 / len * Entity.ENTITY_SPEED, pig.velocity.x, E);
+		assertEquals(-2 / len * Entity.ENTITY_SPEED, pig.velocity.y, E);
 
 		// Far from the goal, a pig heads to it
 		Entity far = AddPig(200, 100);
@@ -126,11 +134,13 @@ public class GameTest {
 		assertEquals(0, far.velocity.x, E);
 		assertEquals(Entity.ENTITY_SPEED, far.velocity.y, E);
 
-		// Update moves each pig and keeps the centre of mass
+		// Update moves each pig by the last centre of mass, then keeps the new one
 		ai.entities.remove(other);
 		ai.Update(1);
+		assertEquals(200, pig.position.x, E);
+		assertEquals(400 - Entity.ENTITY_SPEED, pig.position.y, E);
 		assertEquals(100 + Entity.ENTITY_SPEED, far.position.y, E);
 		assertEquals(200, ai.tempCoM.x, E);
-		assertEquals((400 + far.position.y) / 2, ai.tempCoM.y, E);
+		assertEquals((pig.position.y + far.position.y) / 2, ai.tempCoM.y, E);
 	}
 }
